@@ -2,9 +2,12 @@
 # Build step run by Maven (generate-sources): puts the classes of the AARs that Maven fetched
 # into target/classes (test AARs into target/test-classes), compiles src/main/res together with
 # the AARs' res with Debian's aapt into target/resources.ap_ and the R classes, and tells
-# Robolectric where they are.
+# Robolectric where they are. It also builds the crash reporter's native stand-in
+# (stubs/native) with gcc for this machine; $1 is the JDK (java.home) whose JNI headers it uses.
 set -euo pipefail
 t=target
+mkdir -p $t/native
+gcc -shared -fPIC -I"$1/include" -I"$1/include/linux" -o $t/native/libthemis-v7.so stubs/native/themis.c
 mkdir -p $t/aar-x $t/generated-sources/r $t/classes $t/test-classes/com/android/tools
 res=(-S src/main/res)
 pkgs=()
