@@ -10,6 +10,7 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +26,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Stand-in for the payment server, a billing service that can't be had here: a small HTTP server
- * on a loopback port that answers the payment part's paths from in-memory state. Goods come from
+ * on a loopback port that answers the payment part's paths from in-memory state (and, through
+ * FriendsRoutes, the friends part's). Goods come from
  * stubs/data/goods.json; orders are kept with status 2 (pending, unpaid) until a test's own call
  * to markPaid. Answers use the envelope {"success", "now", "data"}; a failure is a 4xx answer
  * whose data holds "code" and "msg".
@@ -37,6 +39,7 @@ public class BackendServer extends Dispatcher {
     private final JsonArray goods;
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final AtomicLong orderCount = new AtomicLong();
+    private final FriendsRoutes friends = new FriendsRoutes();
 
     public BackendServer() throws IOException {
         goods = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data/goods.json")),
@@ -69,10 +72,40 @@ public class BackendServer extends Dispatcher {
         orders.get(orderId).addProperty("status", 3);
     }
 
+    /**
+     * Sets what the game tells of a player (their rich presence); only tests call it.
+     */
+    public void setRichPresence(String userId, String key, String value) {
+        friends.setRichPresence(userId, key, value);
+    }
+
+    /**
+     * Makes two players friends on a third-party platform; only tests call it.
+     */
+    public void addThirdPartyFriends(String platform, String userId, String otherUserId) {
+        friends.addThirdPartyFriends(platform, userId, otherUserId);
+    }
+
+    public int openSockets(String userId) {
+        return friends.openSockets(userId);
+    }
+
+    /**
+     * The tracking events received so far, each with the sending user.
+     */
+    public List<JsonObject> trackEvents() {
+        synchronized (friends) {
+            return new ArrayList<>(friends.trackEvents);
+        }
+    }
+
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
+        if (path.startsWith("/1.1/") || path.startsWith("/friend/")) {
+            return friends.dispatch(request);
+        }
         String[] segments = path.split("/");
         try {
             if (path.equals("/payment/v1/orders/channel-infos")) {

@@ -56,7 +56,7 @@ public class PaymentTest {
     @Before
     public void setUp() throws Exception {
         backend = new BackendServer();
-        config = new TapConfig("demo-client-id", backend.start(0));
+        config = new TapConfig("demo-client-id", "demo-client-token", backend.start(0));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         TapPayment.init(activity, config);
     }
@@ -170,7 +170,7 @@ public class PaymentTest {
         assertEquals("com.tds.demo.gems60", paid.goodsOpenId);
 
         assertTrue(outcome(OrderModel.queryOrderInfo(config, "404")) instanceof Exception);
-        assertTrue(outcome(OrderModel.queryOrderInfo(new TapConfig("other-client", null), cnOrder.orderId)) instanceof Exception);
+        assertTrue(outcome(OrderModel.queryOrderInfo(new TapConfig("other-client", "demo-client-token", null), cnOrder.orderId)) instanceof Exception);
         assertTrue(outcome(OrderModel.createOrder(config, flow("no.such.goods").build())) instanceof Exception);
     }
 

@@ -16,7 +16,8 @@ public class ResponseBean<T> {
     public T data;
 
     /**
-     * type is ResponseBean<T>; data becomes a T through T's JSONObject constructor. Throws
+     * type is ResponseBean<T>; data becomes a T through T's JSONObject constructor (a JSONObject
+     * stays as it is). Throws
      * IllegalStateException with the server's code and message when the answer reports failure.
      */
     @SuppressWarnings("unchecked")
@@ -29,6 +30,7 @@ public class ResponseBean<T> {
                     : dataJson.optInt("code") + " " + dataJson.optString("msg"));
         }
         Class<T> dataClass = (Class<T>) ((ParameterizedType) type).getActualTypeArguments()[0];
-        data = dataClass.getConstructor(JSONObject.class).newInstance(dataJson == null ? new JSONObject() : dataJson);
+        dataJson = dataJson == null ? new JSONObject() : dataJson;
+        data = dataClass == JSONObject.class ? (T) dataJson : dataClass.getConstructor(JSONObject.class).newInstance(dataJson);
     }
 }
