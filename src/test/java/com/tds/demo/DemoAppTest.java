@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,7 +66,7 @@ public class DemoAppTest {
                     assertNotNull(screen + " " + field.getName(), field.get(screen));
                 }
             }
-            assertEquals(true, views.size() >= 3);
+            assertTrue(views.size() >= 3);
 
             activity.getSupportFragmentManager().popBackStack();
             shadowOf(Looper.getMainLooper()).idle();
@@ -102,9 +103,9 @@ public class DemoAppTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         EventBus.getDefault().register(this);
-        LCIMMessage message = new LCIMMessage("hello");
-        LCIMConversation conversation = new LCIMConversation("c1");
-        new LCIMClient("me").onMessageReceived(message, conversation);
+        LCIMMessage message = new LCIMMessage();
+        LCIMConversation conversation = new LCIMConversation();
+        new LCIMClient().onMessageReceived(message, conversation);
         EventBus.getDefault().unregister(this);
 
         assertEquals(1, events.size());

@@ -7,16 +7,6 @@ package cn.leancloud.im.v2;
 public class LCIMClient {
     private static LCIMMessageHandler messageHandler;
 
-    private final String clientId;
-
-    public LCIMClient(String clientId) {
-        this.clientId = clientId;
-    }
-
-    public String getClientId() {
-        return clientId;
-    }
-
     public static void setMessageHandler(LCIMMessageHandler handler) {
         messageHandler = handler;
     }

@@ -4,13 +4,4 @@ package cn.leancloud.im.v2;
  * Stand-in for the IM SDK's conversation (that SDK is not served): only what this project calls.
  */
 public class LCIMConversation {
-    private final String conversationId;
-
-    public LCIMConversation(String conversationId) {
-        this.conversationId = conversationId;
-    }
-
-    public String getConversationId() {
-        return conversationId;
-    }
 }

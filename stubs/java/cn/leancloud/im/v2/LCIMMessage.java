@@ -4,13 +4,4 @@ package cn.leancloud.im.v2;
  * Stand-in for the IM SDK's message (that SDK is not served): only what this project calls.
  */
 public class LCIMMessage {
-    private final String content;
-
-    public LCIMMessage(String content) {
-        this.content = content;
-    }
-
-    public String getContent() {
-        return content;
-    }
 }
