@@ -231,6 +231,17 @@ class FriendsRoutes {
         return rows.subList(Math.min(skip, rows.size()), Math.min(skip + limit, rows.size()));
     }
 
+    /** A user in a result row: the whole public user when the query includes that key, else a pointer. */
+    private JsonObject userField(String userId, boolean included) {
+        if (!included) {
+            return pointer(userId);
+        }
+        JsonObject user = publicUser(userId);
+        user.addProperty("__type", "Object");
+        user.addProperty("className", "_User");
+        return user;
+    }
+
     private JsonObject findRequests(HttpUrl url) {
         JsonObject where = JsonParser.parseString(url.queryParameter("where")).getAsJsonObject();
         String include = String.valueOf(url.queryParameter("include"));
@@ -239,13 +250,7 @@ class FriendsRoutes {
             if (matches(request, where)) {
                 JsonObject row = request.deepCopy();
                 for (String key : new String[] {"user", "friend"}) {
-                    String userId = request.get(key).getAsString();
-                    JsonObject user = include.contains(key) ? publicUser(userId) : pointer(userId);
-                    if (include.contains(key)) {
-                        user.addProperty("__type", "Object");
-                        user.addProperty("className", "_User");
-                    }
-                    row.add(key, user);
+                    row.add(key, userField(request.get(key).getAsString(), include.contains(key)));
                 }
                 rows.add(row);
             }
@@ -281,7 +286,7 @@ class FriendsRoutes {
             if (pair[0].equals(me)) {
                 JsonObject row = new JsonObject();
                 row.addProperty("objectId", pair[0] + pair[1]);
-                row.add("blockedUser", pointer(pair[1]));
+                row.add("blockedUser", userField(pair[1], String.valueOf(url.queryParameter("include")).contains("blockedUser")));
                 rows.add(row);
             }
         }

@@ -50,9 +50,9 @@ public class FriendsTest {
             backend = new BackendServer();
             serverUrl = backend.start(0);
         }
-        game = Robolectric.buildActivity(Activity.class).create();
+        // As a game inits once its player has signed in: its activity is already shown.
+        game = Robolectric.buildActivity(Activity.class).create().start().resume();
         TDSFriends.init(game.get(), new TapConfig("friends-demo-client", "friends-demo-token", serverUrl));
-        game.start().resume();
     }
 
     /** What a callback was given: the result, or the error. */
@@ -293,6 +293,8 @@ public class FriendsTest {
         TDSFriends.queryBlockList(0, 10, list);
         List<TDSFriendInfo> infos = list.get();
         assertEquals(java.util.Arrays.asList(bob.getObjectId()), ids(infos));
+        assertEquals(bob.getUsername(), infos.get(0).getUser().getUsername());
+        assertEquals(bob.getString("nickname"), infos.get(0).getUser().getString("nickname"));
         assertEquals("12", infos.get(0).getRichState().getRichPresence().get("level"));
 
         Result<Void> unblocked = new Result<>();

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import cn.leancloud.im.v2.LCIMClient;
 import cn.leancloud.im.v2.LCIMConversation;
 import cn.leancloud.im.v2.LCIMMessage;
+import cn.leancloud.im.v2.LCIMMessageManager;
 
 import com.tds.demo.fragment.IM.MessageEvent;
 import com.tds.demo.fragment.push.PushActivity;
@@ -105,7 +106,7 @@ public class DemoAppTest {
         EventBus.getDefault().register(this);
         LCIMMessage message = new LCIMMessage();
         LCIMConversation conversation = new LCIMConversation();
-        new LCIMClient().onMessageReceived(message, conversation);
+        LCIMMessageManager.onMessageReceived(message, conversation, new LCIMClient());
         EventBus.getDefault().unregister(this);
 
         assertEquals(1, events.size());

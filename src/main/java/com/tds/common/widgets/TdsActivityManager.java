@@ -18,6 +18,8 @@ public class TdsActivityManager implements Application.ActivityLifecycleCallback
 
     private final List<AppLifecycleCallback> callbacks = new CopyOnWriteArrayList<>();
     private WeakReference<Activity> currentActivity;
+    /** The activity given when following began, until its own start or stop shows whether it had started. */
+    private WeakReference<Activity> rootActivity;
     private Application application;
     private int startedCount;
 
@@ -43,6 +45,7 @@ public class TdsActivityManager implements Application.ActivityLifecycleCallback
             application = activity.getApplication();
             application.registerActivityLifecycleCallbacks(this);
             startedCount = 0;
+            rootActivity = currentActivity;
         }
     }
 
@@ -57,6 +60,9 @@ public class TdsActivityManager implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityStarted(Activity activity) {
         currentActivity = new WeakReference<>(activity);
+        if (rootActivity != null && rootActivity.get() == activity) {
+            rootActivity = null; // started after it was given: counted here, once
+        }
         if (startedCount++ == 0) {
             for (AppLifecycleCallback callback : callbacks) {
                 callback.onEnterForeground();
@@ -66,6 +72,10 @@ public class TdsActivityManager implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityStopped(Activity activity) {
+        if (rootActivity != null && rootActivity.get() == activity) {
+            rootActivity = null; // it had started before it was given
+            startedCount++;
+        }
         if (startedCount > 0 && --startedCount == 0) {
             for (AppLifecycleCallback callback : callbacks) {
                 callback.onEnterBackground();

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cn.leancloud.im.v2.LCIMClient;
+import cn.leancloud.im.v2.LCIMMessageManager;
 
 import com.tds.demo.R;
 import com.tds.demo.fragment.BaseFragment;
@@ -28,6 +28,6 @@ public class IMFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Incoming messages reach EventBus subscribers as MessageEvent from now on.
-        LCIMClient.setMessageHandler(new CustomMessageHandler());
+        LCIMMessageManager.registerDefaultMessageHandler(new CustomMessageHandler());
     }
 }
