@@ -12,6 +12,8 @@ import com.tapsdk.friends.service.TDSFriendWSService;
 import com.tds.common.widgets.TdsActivityManager;
 
 import java.lang.ref.WeakReference;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Tracks whether the app is in the foreground and whether a network is available. It asks the
@@ -26,6 +28,7 @@ public class TDSFriendsPlatform {
      */
     private static boolean currentAppState = true;
     private static boolean currentNetworkState = false;
+    private static final Set<Network> availableNetworks = new HashSet<>();
 
     /**
      * Null activities are ignored. The activity is held only weakly, so this singleton does not
@@ -91,6 +94,7 @@ public class TDSFriendsPlatform {
                 @Override
                 public void onAvailable(Network network) {
                     super.onAvailable(network);
+                    availableNetworks.add(network);
                     currentNetworkState = true;
                     if (hasLogin() && currentNetworkState && currentAppState) {
                         TDSFriendWSService.getInstance().checkConnection();
@@ -100,15 +104,16 @@ public class TDSFriendsPlatform {
                 @Override
                 public void onUnavailable() {
                     super.onUnavailable();
-                    // Any lost or unavailable network marks the app offline; only a later
-                    // onAvailable sets it back.
+                    // An unavailable network marks the app offline; a lost one does only when no
+                    // other network is still available. Only a later onAvailable sets it back.
                     currentNetworkState = false;
                 }
 
                 @Override
                 public void onLost(Network network) {
                     super.onLost(network);
-                    currentNetworkState = false;
+                    availableNetworks.remove(network);
+                    currentNetworkState = !availableNetworks.isEmpty();
                 }
             });
         }

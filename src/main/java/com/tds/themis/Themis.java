@@ -368,10 +368,9 @@ public class Themis implements Thread.UncaughtExceptionHandler {
                 if (Integer.parseInt(version1Array[i]) > Integer.parseInt(version2Array[i])) return true;
                 else if (Integer.parseInt(version1Array[i]) < Integer.parseInt(version2Array[i])) return false;
                 else if (Integer.parseInt(version1Array[i]) == Integer.parseInt(version2Array[i])) {
-                    // Example: "1.2.1" vs "1.2" gives true, while "1.2.0" vs "1.2" gives false.
-                    // When version2 has one segment, equal leading parts fall through to false, so
-                    // "2.1" vs "2" is false.
-                    if (version2Array.length != 1 && i == version2Array.length - 1) {
+                    // Example: "1.2.1" vs "1.2" and "2.1" vs "2" give true, while "1.2.0" vs
+                    // "1.2" gives false.
+                    if (i == version2Array.length - 1) {
                         // any non-zero extra segment makes version1 newer
                         for (int j = i + 1; j < version1Array.length; j++) {
                             if (Integer.parseInt(version1Array[j]) != 0) return true;

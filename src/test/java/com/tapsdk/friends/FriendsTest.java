@@ -327,8 +327,14 @@ public class FriendsTest {
         Thread.sleep(300);
         assertEquals(1, backend.openSockets(alice.getObjectId()));
 
+        Network next = ShadowNetwork.newInstance(2);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(next);
             callback.onLost(network);
+        }
+        assertTrue(TDSFriendsPlatform.getInstance().checkRunState());
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(next);
         }
         assertFalse(TDSFriendsPlatform.getInstance().checkRunState());
     }

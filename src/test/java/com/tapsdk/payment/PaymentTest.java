@@ -109,10 +109,11 @@ public class PaymentTest {
         assertEquals(expected, flow("sku1").withSandBox(true).build().generateQueryParams());
 
         Map<String, String> all = flow("sku1").withRoleId("r").withServerId("s").withExtra("e").withRegionId("US")
-                .withLanguageId("en_US").withSkuName("n").withPriceAmount("1").withPriceCurrency("USD")
+                .withLanguageId("en_US").withSkuName("n").withSkuDesc("d").withPriceAmount("1").withPriceCurrency("USD")
                 .withXuaParam("x").withWXApp(true).build().generateQueryParams();
-        assertEquals(12, all.size());
+        assertEquals(13, all.size());
         assertEquals("n", all.get("good_name"));
+        assertEquals("d", all.get("good_desc"));
         assertEquals("true", all.get("wx_app"));
     }
 

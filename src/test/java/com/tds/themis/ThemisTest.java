@@ -142,7 +142,7 @@ public class ThemisTest {
     public void compareVersionsFollowsItsComments() {
         assertTrue(Themis.compareVersions("1.2.1", "1.2"));
         assertFalse(Themis.compareVersions("1.2.0", "1.2"));
-        assertFalse(Themis.compareVersions("2.1", "2"));
+        assertTrue(Themis.compareVersions("2.1", "2"));
         assertFalse(Themis.compareVersions("1.2", "1.2.3"));
         assertTrue(Themis.compareVersions("1.10", "1.9"));
         assertFalse(Themis.compareVersions("1.2", "1.2"));

@@ -142,6 +142,9 @@ public class BillingFlowParams {
         if (skuName != null && skuName.length() != 0) {
             params.put(QUERY_PARAM_SKU_NAME, skuName);
         }
+        if (skuDesc != null && skuDesc.length() != 0) {
+            params.put(QUERY_PARAM_SKU_DESC, skuDesc);
+        }
         if (priceAmount != null && priceAmount.length() != 0) {
             params.put(QUERY_PARAM_GOOD_PRICE_AMOUNT, priceAmount);
         }
