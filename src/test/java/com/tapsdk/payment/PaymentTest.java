@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.tapsdk.payment.base.AbsAppPayTask;
 import com.tapsdk.payment.base.IPayTask;
 import com.tapsdk.payment.base.OrderStatus;
@@ -208,8 +210,7 @@ public class PaymentTest {
                 }
             });
             for (int i = 0; i < 2; i++) {
-                tds.androidx.core.content.LocalBroadcastManager.getInstance(activity)
-                        .sendBroadcast(new Intent(c[0]).putExtra("msg", "declined"));
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(c[0]).putExtra("msg", "declined"));
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(Arrays.asList(c[1]), results);

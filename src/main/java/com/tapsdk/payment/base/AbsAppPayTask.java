@@ -6,11 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.tapsdk.payment.PurchaseCallback;
 import com.tapsdk.payment.constants.Constants;
 import com.tapsdk.payment.entities.CreateOrderResult;
-
-import tds.androidx.core.content.LocalBroadcastManager;
 
 /**
  * Base for app-based pay tasks. The constructor registers a local broadcast receiver that turns a
@@ -19,7 +19,7 @@ import tds.androidx.core.content.LocalBroadcastManager;
 public abstract class AbsAppPayTask implements IPayTask {
 
     private BroadcastReceiver paymentResultReceiver;
-    protected com.tapsdk.payment.PurchaseCallback purchaseCallback;
+    protected PurchaseCallback purchaseCallback;
 
     protected Activity activity;
 
