@@ -142,13 +142,13 @@ public class Themis implements Thread.UncaughtExceptionHandler {
         }
     }
 
-    public native void handleException(Thread paramThread, Throwable paramThrowable);
+    public native void handleException(Thread thread, Throwable throwable);
 
     private boolean mRethrow;
     private Thread.UncaughtExceptionHandler defaultHandler = null;
 
-    public static void initJava(boolean paramBoolean) {
-        Themis.getInstance().initJavaHandler(paramBoolean);
+    public static void initJava(boolean rethrow) {
+        Themis.getInstance().initJavaHandler(rethrow);
     }
 
     public static String getTOD() {
@@ -186,15 +186,11 @@ public class Themis implements Thread.UncaughtExceptionHandler {
                 if (when == 0) {
                     return false;
                 }
-                boolean y = false;
                 anrMessageWhen = when - SystemClock.uptimeMillis();
                 // A negative offset means the head message is overdue. Example: when = 1000,
                 // uptime = 4500 gives -3500, which counts as blocked in the foreground (below
                 // -2000) but not in the background (above -10000).
-                if (anrMessageWhen < (isApplicationForeground() ? FOREGROUND_THRESHOLD : BACKGROUND_THRESHOLD)) {
-                    y = true;
-                }
-                return y;
+                return anrMessageWhen < (isApplicationForeground() ? FOREGROUND_THRESHOLD : BACKGROUND_THRESHOLD);
             }else {
                 Log.d(TAG, "mMessage is null");
             }
@@ -215,19 +211,19 @@ public class Themis implements Thread.UncaughtExceptionHandler {
     }
 
     @Override
-    public void uncaughtException(Thread paramThread, Throwable paramThrowable)  {
+    public void uncaughtException(Thread thread, Throwable throwable)  {
         if (this.defaultHandler != null) {
             // The previous handler is reinstalled before native handling, so a second uncaught
             // exception, including one thrown during handleException, goes to it instead of back
             // into this handler.
             Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
         }
-        handleException(paramThread, paramThrowable);
+        handleException(thread, throwable);
         // With rethrow set but no previous handler, handling ends after handleException and the
         // process is not killed here.
         if (mRethrow) {
             if(null != defaultHandler){
-                defaultHandler.uncaughtException(paramThread, paramThrowable);
+                defaultHandler.uncaughtException(thread, throwable);
             }
         } else {
             // Without rethrow the process is killed here, so no earlier handler runs; the exit
@@ -240,25 +236,25 @@ public class Themis implements Thread.UncaughtExceptionHandler {
     public static native void EnableDebugMode(boolean flag);
     public native static long get_proc_EnableDebugMode();
 
-    public static native void ReportExceptionEx(String category, String subCategroy,
-                                           String name, int stackDepth, boolean saveLog, String extraMsg, int slientReport);
+    public static native void ReportExceptionEx(String category, String subCategory,
+                                           String name, int stackDepth, boolean saveLog, String extraMsg, int silentReport);
 
     public native static long get_proc_ReportExceptionEx();
 
-    public static void ReportException(String category, String subCategroy, String name,
+    public static void ReportException(String category, String subCategory, String name,
                                                     boolean saveLog) {
         // ReportException passes stack depth 2, and the custom variants pass 4.
-        ReportExceptionEx(category, subCategroy, name, 2, saveLog, null, 0);
+        ReportExceptionEx(category, subCategory, name, 2, saveLog, null, 0);
     }
 
-    public static void ReportCustomException(String category, String subCategroy, String name, boolean saveLog) {
-        ReportExceptionEx(category, subCategroy, name, 4, saveLog, null, 0);
+    public static void ReportCustomException(String category, String subCategory, String name, boolean saveLog) {
+        ReportExceptionEx(category, subCategory, name, 4, saveLog, null, 0);
     }
 
-    public static void ReportCustomExceptionEx(String category, String subCategroy, String name, boolean saveLog, String extraMsg, int maxCount) {
-        ReportExceptionEx(category, subCategroy, name, 4, saveLog, extraMsg, maxCount);
+    public static void ReportCustomExceptionEx(String category, String subCategory, String name, boolean saveLog, String extraMsg, int maxCount) {
+        ReportExceptionEx(category, subCategory, name, 4, saveLog, extraMsg, maxCount);
     }
-    public static native void ReportExceptionWithType(String category, String subCategroy,
+    public static native void ReportExceptionWithType(String category, String subCategory,
                                                        String name, int errorType, boolean saveLog);
     public native static long get_proc_ReportExceptionWithType();
     public static native void EventTracking(String category);
@@ -358,10 +354,6 @@ public class Themis implements Thread.UncaughtExceptionHandler {
             for (int i = 0; i < version1Array.length; i++) {
                 if (Integer.parseInt(version1Array[i]) > Integer.parseInt(version2Array[i])) return true;
                 else if (Integer.parseInt(version1Array[i]) < Integer.parseInt(version2Array[i])) return false;
-                else {
-                    int v1 = Integer.parseInt(version1Array[i]);
-                    int v2 = Integer.parseInt(version2Array[i]);
-                }
             }
         } else if (version1Array.length > version2Array.length) {
             for (int i = 0; i < version2Array.length; i++) {
@@ -398,19 +390,18 @@ public class Themis implements Thread.UncaughtExceptionHandler {
     public static boolean IsMainNotResPonding() {
         try {
             // Throws if m_ctx is null or not an Application; the catch turns that into false.
-            ActivityManager ac = (ActivityManager)((Application) m_ctx).getSystemService("activity");
+            ActivityManager ac = (ActivityManager)((Application) m_ctx).getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.ProcessErrorStateInfo> l = ac.getProcessesInErrorState();
             if (l == null) {
                 return false;
             }
             for (ActivityManager.ProcessErrorStateInfo i : l) {
-                // Condition 2 is the platform's NOT_RESPONDING value. The scan stops at the first
-                // such entry from another uid and returns false, even if an entry for this pid
-                // comes later.
-                if (i.uid != Process.myUid() && i.condition == 2) {
+                // The scan stops at the first NOT_RESPONDING entry from another uid and returns
+                // false, even if an entry for this pid comes later.
+                if (i.uid != Process.myUid() && i.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING) {
                     return false;
                 }
-                if (i.pid == Process.myPid() && i.condition == 2) {
+                if (i.pid == Process.myPid() && i.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING) {
                     return true;
                 }
             }
