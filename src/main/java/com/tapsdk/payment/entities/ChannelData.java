@@ -22,17 +22,17 @@ public class ChannelData {
             return;
         }
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject tmpJson = jsonArray.optJSONObject(i);
+            JSONObject channelJson = jsonArray.optJSONObject(i);
             // A non-object array entry still adds a ChannelBean with null and false fields, so the
             // list length always equals the array length.
             ChannelBean channelBean = new ChannelBean();
-            if (tmpJson != null) {
-                channelBean.text = tmpJson.optString("text");
+            if (channelJson != null) {
+                channelBean.text = channelJson.optString("text");
                 // optString gives "" for a missing key, so type is never null for object entries.
                 // The folded field is read from the "folder" key.
-                channelBean.type = tmpJson.optString("type").toUpperCase();
-                channelBean.folded = tmpJson.optBoolean("folder");
-                channelBean.tag = tmpJson.optString("tag");
+                channelBean.type = channelJson.optString("type").toUpperCase();
+                channelBean.folded = channelJson.optBoolean("folder");
+                channelBean.tag = channelJson.optString("tag");
 
             }
             channel.add(channelBean);

@@ -1,5 +1,6 @@
 package com.tapsdk.payment.model;
 
+import com.tapsdk.payment.constants.Constants;
 import com.tapsdk.payment.entities.BillingFlowParams;
 import com.tapsdk.payment.entities.ChannelData;
 import com.tds.common.net.ResponseBean;
@@ -21,7 +22,7 @@ public class ChannelModel {
         // The client is looked up by the name "TapPayment". When none is registered, the method
         // returns an error Observable instead of throwing, so the failure reaches callers through
         // the stream.
-        final TdsApiClient client = Skynet.getInstance().getTdsApiClient("TapPayment");
+        final TdsApiClient client = Skynet.getInstance().getTdsApiClient(Constants.Api.SDK_NAME);
         if (client != null) {
             final Map<String, String> paramsMap = new HashMap<>();
             // Booleans are sent as the strings "true" or "false" by String.valueOf.

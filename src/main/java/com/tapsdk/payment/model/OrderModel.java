@@ -1,5 +1,6 @@
 package com.tapsdk.payment.model;
 
+import com.tapsdk.payment.constants.Constants;
 import com.tapsdk.payment.entities.BillingFlowParams;
 import com.tapsdk.payment.entities.CreateOrderResult;
 import com.tapsdk.payment.entities.OrderInfo;
@@ -41,7 +42,7 @@ public class OrderModel {
      * instead of a string chosen by the caller.
      */
     public static Observable<CreateOrderResult> createOrder(TapConfig tapConfig, BillingFlowParams params) {
-        final TdsApiClient client = Skynet.getInstance().getTdsApiClient("TapPayment");
+        final TdsApiClient client = Skynet.getInstance().getTdsApiClient(Constants.Api.SDK_NAME);
         JSONObject json = new JSONObject();
         // JSONObject.put declares a checked JSONException. A failure is ignored, so the request is
         // still sent with the fields that were set before it.
@@ -73,7 +74,7 @@ public class OrderModel {
     public static Observable<CreateOrderResult> createCNOrder(TapConfig tapConfig, BillingFlowParams params, String channel) {
         // Nothing checks that channel is one of the types returned by ChannelModel.getPayChannels.
         // It is sent as given.
-        final TdsApiClient client = Skynet.getInstance().getTdsApiClient("TapPayment");
+        final TdsApiClient client = Skynet.getInstance().getTdsApiClient(Constants.Api.SDK_NAME);
         JSONObject json = new JSONObject();
         try {
             json.put("client_id", tapConfig.clientId);
@@ -97,7 +98,7 @@ public class OrderModel {
     }
 
     public static Observable<OrderInfo> queryOrderInfo(TapConfig tapConfig, String orderId) {
-        final TdsApiClient client = Skynet.getInstance().getTdsApiClient("TapPayment");
+        final TdsApiClient client = Skynet.getInstance().getTdsApiClient(Constants.Api.SDK_NAME);
         // The placeholders are filled by plain text replacement with no URL encoding. For example,
         // client "abc" and order "42" give ".../clients/abc/order/42".
         String path = "/payment/v1/orders/query/clients/{client_id}/order/{order_id}"

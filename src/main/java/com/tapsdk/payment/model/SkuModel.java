@@ -1,5 +1,6 @@
 package com.tapsdk.payment.model;
 
+import com.tapsdk.payment.constants.Constants;
 import com.tapsdk.payment.entities.SkuDetails;
 import com.tapsdk.payment.entities.SkusWrapper;
 import com.tds.common.net.ResponseBean;
@@ -17,7 +18,7 @@ import java.util.Map;
 public class SkuModel {
     public static Observable<List<SkuDetails>> querySkuDetailsAsync(
             List<String> skuIds, String clientId, String languageId, String regionId) {
-        final TdsApiClient client = Skynet.getInstance().getTdsApiClient("TapPayment");
+        final TdsApiClient client = Skynet.getInstance().getTdsApiClient(Constants.Api.SDK_NAME);
         // Joins the ids with commas and puts no separator before the first. For example,
         // ["a","b","c"] gives "a,b,c", and an empty list gives "".
         StringBuilder goodsOpenIdListSb = new StringBuilder();

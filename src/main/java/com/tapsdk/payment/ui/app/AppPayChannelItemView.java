@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tapsdk.payment.R;
+import com.tapsdk.payment.base.PayChannel;
 import com.tapsdk.payment.entities.ChannelData;
 
 public class AppPayChannelItemView extends FrameLayout {
@@ -24,9 +25,9 @@ public class AppPayChannelItemView extends FrameLayout {
     public void updateViewFromChannelData(ChannelData.ChannelBean channelBean) {
         if (channelBean != null) {
             this.channel = channelBean.type;
-            TextView channelNameTv = (TextView) findViewById(R.id.channelName);
+            TextView channelNameTv = findViewById(R.id.channelName);
             channelNameTv.setText(channelBean.text);
-            TextView channelTagTv = (TextView) findViewById(R.id.channelTag);
+            TextView channelTagTv = findViewById(R.id.channelTag);
             // An empty or null tag hides the label entirely, so it takes up no space.
             if (TextUtils.isEmpty(channelBean.tag)) {
                 channelTagTv.setVisibility(GONE);
@@ -36,13 +37,13 @@ public class AppPayChannelItemView extends FrameLayout {
             }
             // Only these three types set an icon. Any other type keeps the icon from the layout or
             // from an earlier call.
-            if ("WX_APP_PAY".equals(channel)) {
+            if (PayChannel.WECHAT_PAY.equals(channel)) {
                 ((ImageView) findViewById(R.id.channelIcon))
                         .setImageResource(R.drawable.tappayment_app_pay_channel_wechat);
-            } else if ("ALI_APP_PAY".equals(channel)) {
+            } else if (PayChannel.ALIPAY.equals(channel)) {
                 ((ImageView) findViewById(R.id.channelIcon))
                         .setImageResource(R.drawable.tappayment_app_pay_channel_alipay);
-            } else if ("WX_NATIVE_PAY".equals(channel)) {
+            } else if (PayChannel.WECHAT_NATIVE_PAY.equals(channel)) {
                 ((ImageView) findViewById(R.id.channelIcon))
                         .setImageResource(R.drawable.tappayment_app_pay_channel_wechat_qr);
             }
