@@ -12,7 +12,6 @@ import com.tds.common.net.Skynet;
 import com.tds.common.net.TdsApiClient;
 import com.tds.common.net.json.TypeRef;
 import com.tds.common.net.util.HttpUtil;
-import com.tds.common.reactor.functions.Action1;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,6 +19,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
+
+import rx.functions.Action1;
 
 /**
  * What the friends operations share: the init and login state, the calls to the friends service

@@ -31,8 +31,6 @@ import com.tapsdk.payment.model.SkuModel;
 import com.tapsdk.payment.ui.app.AppPayChannelItemView;
 import com.tds.common.entities.TapConfig;
 import com.tds.common.net.Skynet;
-import com.tds.common.reactor.Observable;
-import com.tds.common.reactor.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +44,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import rx.Observable;
+import rx.functions.Action1;
 
 import stubs.backend.BackendServer;
 

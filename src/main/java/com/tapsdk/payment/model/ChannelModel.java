@@ -7,11 +7,12 @@ import com.tds.common.net.ResponseBean;
 import com.tds.common.net.Skynet;
 import com.tds.common.net.TdsApiClient;
 import com.tds.common.net.json.TypeRef;
-import com.tds.common.reactor.Observable;
-import com.tds.common.reactor.functions.Func1;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import rx.Observable;
+import rx.functions.Func1;
 
 public class ChannelModel {
 

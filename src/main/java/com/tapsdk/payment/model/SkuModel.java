@@ -7,13 +7,14 @@ import com.tds.common.net.ResponseBean;
 import com.tds.common.net.Skynet;
 import com.tds.common.net.TdsApiClient;
 import com.tds.common.net.json.TypeRef;
-import com.tds.common.reactor.Observable;
-import com.tds.common.reactor.functions.Func1;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.Observable;
+import rx.functions.Func1;
 
 public class SkuModel {
     public static Observable<List<SkuDetails>> querySkuDetailsAsync(

@@ -2,7 +2,6 @@ package com.tds.common.net;
 
 import com.tds.common.net.json.TypeRef;
 import com.tds.common.net.util.HttpUtil;
-import com.tds.common.reactor.Observable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -15,6 +14,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+
+import rx.Observable;
 
 /**
  * HTTP client of one server: each call answers a ResponseBean, read from the server's JSON answer
@@ -41,7 +42,7 @@ public class TdsApiClient {
 
     private <T> Observable<T> request(final TypeRef<T> typeRef, final String method, final String url,
                                       final String body) {
-        return Observable.create(new Callable<T>() {
+        return Observable.fromCallable(new Callable<T>() {
             @SuppressWarnings("unchecked")
             @Override
             public T call() throws Exception {
